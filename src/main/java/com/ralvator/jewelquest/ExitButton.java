@@ -1,0 +1,24 @@
+package com.ralvator.jewelquest;
+
+class ExitButton extends org.andengine.c.e.a_2 {
+	final JewelQuestActivity activity;
+	
+	ExitButton(JewelQuestActivity arg0,float pX, float pY,
+			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, region, vbo);
+		activity = arg0;
+	}
+	
+	@Override
+	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
+		// Acts only when e() is 0, but always returns true. The click sound honours effectEnabled.
+		// The arrays hold three 50 ms entries over indices 0, 1, 0.
+		if(event.e() == 0){
+			if (MainActivity.effectEnabled)
+				MainActivity.effectSound.d();
+			super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },
+					0, new ExitCallback(this));
+		}
+		return true;
+	}
+}

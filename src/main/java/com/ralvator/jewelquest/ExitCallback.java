@@ -1,0 +1,30 @@
+package com.ralvator.jewelquest;
+
+class ExitCallback implements org.andengine.c.e.b {
+	final ExitButton parent;
+	
+	ExitCallback(ExitButton arg) {
+		parent = arg;
+	}
+
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite) {
+		if (MainActivity.musicEnabled
+		&& MainActivity.musicTrack!=null
+		&& !MainActivity.musicTrack.i())
+			MainActivity.musicTrack.d();
+			// This runs on every call: without braces, only the line above depends on the if.
+			parent.activity.finish();
+	}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+
+	@Override
+	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+}

@@ -1,0 +1,18 @@
+package com.ralvator.jewelquest;
+
+import android.view.View;
+import android.widget.ImageView;
+
+class HideLoadingThread extends Thread {
+	final JewelQuestActivity activity;
+	
+	HideLoadingThread(JewelQuestActivity arg0){
+		activity = arg0;
+	}
+	
+	@Override
+	public void run(){
+		ImageView loadingImage = (ImageView)activity.findViewById(R.id.loadingImage);
+		loadingImage.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralvator.jewelquest;
+
+import com.ralvator.jewelquest.sprite.TextLabel;
+
+class MoreButton extends TextLabel {
+	final MainActivity activity;
+	
+	MoreButton(MainActivity arg0,float pX,float pY,
+			org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+		super(pX, pY, textureRegion, vertexBufferObjectManager);
+		activity = arg0;
+	}
+	
+	@Override
+	public void a(){
+		if(MainActivity.effectEnabled)
+			MainActivity.effectSound.d();
+		// The click sound plays only when effects are on. MoreCallback receives the notifications.
+		super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },
+				0, new MoreCallback(this));
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralvator.jewelquest;
+
+class OptionsCallback implements org.andengine.c.e.b {
+	final OptionsButton parent;
+	
+	OptionsCallback(OptionsButton arg0) {
+		parent = arg0;
+	}
+
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite) {
+		// Despite the class name, this calls onLevelRetry on the activity.
+		parent.activity.onLevelRetry();
+	}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+
+	@Override
+	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+}

@@ -1,0 +1,24 @@
+package com.ralvator.jewelquest;
+
+class QuitButton extends org.andengine.c.e.a_2 {
+	final JewelQuestActivity activity;
+	
+	QuitButton(JewelQuestActivity arg0,float pX, float pY,
+			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, region, vbo);
+		activity = arg0;
+	}
+	
+	@Override
+	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
+		// Acts only when e() is 0 and d_() is true. The click sound ignores effectEnabled.
+		if (event.e() == 0){
+			if(d_()){
+				MainActivity.effectSound.d();
+				super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },
+						0, new QuitCallback(this));
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralvator.jewelquest;
+
+/**
+ * Same guards and click handling as SoundButton, but it hands off to SpinCallback.
+ */
+class SpinButton extends org.andengine.c.e.a_2 {
+	final JewelQuestActivity activity;
+	
+	SpinButton(JewelQuestActivity arg0,float pX, float pY,
+			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, region, vbo);
+		activity = arg0;
+	}
+	
+	@Override
+	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
+		if (event.e() == 0){
+			if(d_()){
+				MainActivity.effectSound.d();
+				super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },
+						0, new SpinCallback(this));
+			}
+		}
+		return true;
+	}
+}

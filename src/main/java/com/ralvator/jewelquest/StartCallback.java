@@ -1,0 +1,30 @@
+package com.ralvator.jewelquest;
+
+class StartCallback implements org.andengine.c.e.b {
+	final StartButton parent;
+	
+	StartCallback(StartButton arg0) {
+		parent = arg0;
+	}
+
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite) {
+		// Shows the score grid when the package com.ralvator.jewelquest is found. Otherwise it
+		// opens the market search.
+		if(parent.activity.isPackageInstalled("com.ralvator.jewelquest"))
+			parent.activity.switchToMenuView();
+		else
+			parent.activity.openMarketPage();
+	}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+
+	@Override
+	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+}

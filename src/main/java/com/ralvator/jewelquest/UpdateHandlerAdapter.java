@@ -1,0 +1,17 @@
+package com.ralvator.jewelquest;
+
+class UpdateHandlerAdapter implements org.andengine.b.b.c {
+	final JewelQuestActivity activity;
+	
+	UpdateHandlerAdapter(JewelQuestActivity arg0){
+		activity = arg0;
+	}
+	
+	@Override
+	public void a(float secondsElapsed){
+		activity.gameController.update(secondsElapsed);
+	}
+	
+	@Override
+	public void b_(){}
+}
