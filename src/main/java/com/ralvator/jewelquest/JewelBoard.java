@@ -180,7 +180,7 @@ public class JewelBoard {
 	 * The argument is used as the second (column) index of cellPositions, so it must lie in 0..6.
 	 * The ray is sized to nine cells, starts at row 0 and is centred across that column's cell.
 	 */
-	private void showRowBonus(int row) {
+	void showRowBonus(int row) {
 
 		// Get the bomb sprite
 		
@@ -198,7 +198,7 @@ public class JewelBoard {
 		horizontalBomb.a(
 			100L,
 			false,
-			new RowBombListener(this, horizontalBomb)
+			new TouchCallback(this, horizontalBomb)
 		);		
 	}
 
@@ -208,7 +208,7 @@ public class JewelBoard {
 	 */
 	private void placeJewel(int value, int row, int column) {
 		
-		jewels[row][column] = activity.obtainJewelSprite(value);
+		jewels[row][column] = activity.obtainBomb(value);
 		
 		jewels[row][column].a(true);
 		jewels[row][column].a(50L);
@@ -253,7 +253,7 @@ public class JewelBoard {
 	}
 
 	private void queueEffect(BombSprite bomb) {
-		activity.a(new QueuedEffectTask(this, bomb));
+		activity.a(new LoadSceneTask(this, bomb));
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class JewelBoard {
 	 * The argument is the first (row) index here, 0..8. The ray is sized to seven cells, starts at
 	 * column 0 and is centred vertically in that row.
 	 */
-	private void showColumnBonus(int col) {
+	void showColumnBonus(int col) {
 		
 		// Get the bomb sprite				
 		BombSprite verticalBomb = activity.obtainRayHSprite();		
@@ -358,7 +358,7 @@ public class JewelBoard {
 		verticalBomb.a(
 			100L,
 			false,
-			new ColumnBombListener(this, verticalBomb)
+			new TouchCallback(this, verticalBomb)
 		);
 	}
 	
@@ -380,7 +380,7 @@ public class JewelBoard {
 	
 		gridValues[i][j] = random.nextInt(6) + 1;
 	
-		Jewel newJewel = activity.obtainJewelSprite(gridValues[i][j]-1);
+		Jewel newJewel = activity.obtainBomb(gridValues[i][j]-1);
 		
 		newJewel.a_(cellPositions[0][6].x+JewelBoard.cellSize, cellPositions[i][j].y);
 		newJewel.a(true);
@@ -443,7 +443,7 @@ public class JewelBoard {
 	}
 
 	private void queueFx(BombSprite bomb) {
-		activity.a(new QueuedFxTask(this, bomb));
+		activity.a(new LoadSceneTask(this, bomb));
 	}
 
 	private void animateFall(Jewel jewel) {
@@ -522,7 +522,7 @@ public class JewelBoard {
 		topScoreCounter.setPosition(40, 16);
 		topScoreCounter.attachTo(bg);
 	
-		TextLabel tlabel = new HudButton(this, 0, 0, activity.hudButtonRegion,  activity.q());
+		TextLabel tlabel = new HudButton(this, 0, 0, activity.pauseRegion,  activity.q());
 		tlabel.a_(bg.c_() + 2, 8);
 	
 		bg.b(tlabel);
@@ -586,7 +586,7 @@ public class JewelBoard {
 		state = -1;	
 		activity.a(new SpecialJewelTask(this, superJewel));
 	
-		if (activity.soundEnabled) {
+		if (activity.effectEnabled) {
 			activity.playSound(2);			
 		}
 	
@@ -653,7 +653,7 @@ public class JewelBoard {
 		effect.a(
 			40L,
 			false,
-			new ScoreRayListener(this, effect)
+			new TouchCallback(this, effect)
 		);
 	
 		removeJewelAt(row, column);
@@ -872,7 +872,7 @@ public class JewelBoard {
 					
 					gridValues[i][j] = random.nextInt(6) + 1;
 										
-					jewels[i][j] = activity.obtainJewelSprite(gridValues[i][j]-1);
+					jewels[i][j] = activity.obtainBomb(gridValues[i][j]-1);
 					
 					jewels[i][j].a_(cellPositions[i][j].x, cellPositions[i][j].y);
 					jewels[i][j].a(true);
@@ -933,7 +933,7 @@ public class JewelBoard {
 		activity.resetButton.b(false);
 		activity.nextButton.b(false);
 				
-		activity.onGameplayStarted();
+		activity.hideInterstitialAd();
 	}
 
 	/**
@@ -1114,7 +1114,7 @@ public class JewelBoard {
 			effect.a(
 				30L,
 				false,
-				new MatchBombListener(this, effect)
+				new TouchCallback(this, effect)
 			);
 		}
 		score += jewelsToRemove.size() * 10;
@@ -1159,7 +1159,7 @@ public class JewelBoard {
 		effect.a(
 			50L,
 			false,
-			new RayBombListener(this, effect)
+			new TouchCallback(this, effect)
 		);
 		
 		score += 15;
@@ -1735,7 +1735,7 @@ public class JewelBoard {
 				effect.a(
 					30L,
 					false,
-					new SwapBombListener(this, effect)
+					new TouchCallback(this, effect)
 				);
 			}			
 		
@@ -1897,12 +1897,12 @@ public class JewelBoard {
 		
 			levelEnded = true;
 		
-			activity.scoreText.setValue(score);
+			activity.counterOne.setValue(score);
 			// The cast applies before the multiplication, so only whole seconds count: 42.7 s left
 			// gives 42 * 1000 = 42000.
-			activity.timeBonusText.setValue((int)timeLeft*1000);
+			activity.counterTwo.setValue((int)timeLeft*1000);
 		
-			activity.totalText.setValue(activity.scoreText.getValue() + activity.timeBonusText.getValue());		
+			activity.counterThree.setValue(activity.counterOne.getValue() + activity.counterTwo.getValue());		
 		
 			SharedPreferences pfs = activity.getSharedPreferences("data", activity.MODE_APPEND);
 			int topLevel = pfs.getInt("toplevel", 1);
@@ -1923,25 +1923,25 @@ public class JewelBoard {
 					editor.putInt("toplevel", activity.level+1); 
 				}
 				
-				if (ss < activity.totalText.getValue()) {			
+				if (ss < activity.counterThree.getValue()) {			
 					// Save new top score
-					editor.putInt("topScore"+activity.level, activity.totalText.getValue());
-					activity.bestScoreText.setValue(activity.totalText.getValue());
+					editor.putInt("topScore"+activity.level, activity.counterThree.getValue());
+					activity.counterFour.setValue(activity.counterThree.getValue());
 					
-					topScoreCounter.setValue(activity.totalText.getValue());
+					topScoreCounter.setValue(activity.counterThree.getValue());
 				} else {
-					activity.bestScoreText.setValue(ss);
+					activity.counterFour.setValue(ss);
 				}
 				
-				editor.putInt("currScore"+activity.level, activity.totalText.getValue());
+				editor.putInt("currScore"+activity.level, activity.counterThree.getValue());
 			
 				editor.commit();
 			
 				// Example: 5000 points plus a 42000 time bonus gives 47000, which earns two stars.
-				if (activity.totalText.getValue() >=  60000) {
+				if (activity.counterThree.getValue() >=  60000) {
 				
 					stars = 3;
-				} else if (activity.totalText.getValue() >= 40000) {
+				} else if (activity.counterThree.getValue() >= 40000) {
 				
 					stars = 2;
 				} else {
@@ -1965,13 +1965,13 @@ public class JewelBoard {
 				activity.menuButton.b(true);
 				activity.resetButton.b(true);
 			
-				activity.bestScoreText.setValue(ss);
+				activity.counterFour.setValue(ss);
 			
 				activity.playSound(7);
-				activity.onLevelFailed();
+				activity.showInterstitialAd();
 			}
 		
-			scene.a((org.andengine.c.c.e) activity.resultScene);		
+			scene.a((org.andengine.c.c.e) activity.overScene);		
 		}	
 	}
 
@@ -2002,7 +2002,7 @@ public class JewelBoard {
 				
 					gridValues[row][column] = random.nextInt(6) + 1;
 				
-					jewels[row][column] = activity.obtainJewelSprite(gridValues[row][column]-1);
+					jewels[row][column] = activity.obtainBomb(gridValues[row][column]-1);
 					
 					jewels[row][column].a_(cellPositions[row][column].x, cellPositions[row][column].y);				
 					jewels[row][column].a(true);				
@@ -2027,7 +2027,7 @@ public class JewelBoard {
 		scene.c(2).a(shuffleAnim.a());
 	
 		scene.a(
-			new org.andengine.b.b.b.b(0.9f, new ShuffleTimerCallback(this))
+			new org.andengine.b.b.b.b(0.9f, new StartTimerCallback(this))
 		);
 	}
 
@@ -2128,7 +2128,7 @@ public class JewelBoard {
 				new org.andengine.b.b.b.b(2.0f, new StartTimerCallback(this))
 			);
 		
-			activity.onBoardStarted();
+			activity.showAd();
 		} else if (!isPaused) {
 									
 			switch(state) {
@@ -2490,7 +2490,7 @@ public class JewelBoard {
 		scene.c(2).a(hintAnimB.a());
 		
 		scene.a(
-			new org.andengine.b.b.b.b(2.0f, new RestartTimerCallback(this))
+			new org.andengine.b.b.b.b(2.0f, new StartTimerCallback(this))
 		);
 		
 		scene.d();
@@ -2508,6 +2508,10 @@ public class JewelBoard {
 		
 		isPaused = false;
 		
-		activity.onGameplayStarted();
+		activity.hideInterstitialAd();
 	}	
+	
+	static void onEffectEnded(JewelBoard board, BombSprite sprite) {
+		board.queueEffect(sprite);
+	}
 }

@@ -101,10 +101,10 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	/*
 	 * over scene init
 	 */
-	public com.ralvator.widget.NumberCounter counterThree;
-	public com.ralvator.widget.NumberCounter counterTwo;
-	public com.ralvator.widget.NumberCounter counterFour;
-	public com.ralvator.widget.NumberCounter counterOne;
+	public com.ralvator.widget.CounterText counterThree;
+	public com.ralvator.widget.CounterText counterTwo;
+	public com.ralvator.widget.CounterText counterFour;
+	public com.ralvator.widget.CounterText counterOne;
 	
 	public org.andengine.c.c.b.a_2 overScene;
 	public org.andengine.c.e.a_2 nextButton;
@@ -281,7 +281,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		// The grid is created before the over and pause scenes exist, so grid setup runs while
 		// those fields are still null.
 		gameController = new JewelBoard(scene, this);
-		gameController.createGrid();
+		gameController.createBoard();
 		scene.a(new UpdateHandlerAdapter(this));
 		createOverScene();
 		createPauseScene();
@@ -339,15 +339,15 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		overBg.a_((screenWidth - overBg.c_())/2,  JewelBoard.boardOffsetY + (9* JewelBoard.cellSize-overBg.A())/2);
 		overScene.b(overBg);
 		
-		counterOne = new com.ralvator.widget.NumberCounter(6, 21, 96, false, fontRegions[0], overScene, this);
+		counterOne = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
 		counterOne.attachTo(overBg);
-		counterTwo = new com.ralvator.widget.NumberCounter(6, 21, 96, false, fontRegions[0], overScene, this);
+		counterTwo = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
 		counterTwo.attachTo(overBg);
 		
-		counterThree = new com.ralvator.widget.NumberCounter(6, 21, 96, false, fontRegions[0], overScene, this);
+		counterThree = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
 		counterThree.attachTo(overBg);
 		
-		counterFour = new com.ralvator.widget.NumberCounter(6, 21, 96, false, fontRegions[0], overScene, this);
+		counterFour = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
 		counterFour.attachTo(overBg);
 		
 		
@@ -391,11 +391,11 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	}
 	
 	final void runRestartTask() {
-		a(new RestartTask(this));
+		a(new StartTaskRunnable(this));
 	}
 	
 	final void runResumeTask() {
-		a(new ResumeTask(this));
+		a(new StopTaskRunnable(this));
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ class LevelCycleCallback implements org.andengine.c.e.b {
 		// For example, level 100 becomes 101 and is reset to 1. The level is updated before
 		// onLevelExit is called.
 		parent.activity.level = parent.activity.level>100?1:parent.activity.level;
-		parent.activity.onLevelExit();
+		parent.activity.runRestartTask();
 	}
 	
 	@Override

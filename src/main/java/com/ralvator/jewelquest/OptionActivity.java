@@ -7,6 +7,7 @@ import android.widget.GridView;
 import java.util.ArrayList;
 
 import org.anddev.andengine.d.c.b_2;
+import org.anddev.andengine.opengl.c.TextureManager;
 import org.anddev.andengine.ui.activity.LayoutGameActivity;
 
 public class OptionActivity extends LayoutGameActivity {
@@ -54,9 +55,9 @@ public final void a() {
 
 @Override
 public final org.anddev.andengine.c.a_2 b() {
-	this.camera = new org.anddev.andengine.c.a.a_2(MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT);
+	this.camera = new org.anddev.andengine.c.a.a_2(MainActivity.cameraWidth, MainActivity.cameraHeight);
 	return new org.anddev.andengine.c.a_2(new org.anddev.andengine.c.c.a_2(org.anddev.andengine.c.c.b.LANDSCAPE,
-		new org.anddev.andengine.c.c.a.c(MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT), this.camera).i().k());
+		new org.anddev.andengine.c.c.a.c(MainActivity.cameraWidth, MainActivity.cameraHeight), this.camera).i().k());
 }
 
 @Override
@@ -74,7 +75,7 @@ public final b_2 d() {
 		scene.b(new org.anddev.andengine.d.a_2());
 	}
 	scene.b();
-	this.scene.b(0).b(new org.anddev.andengine.d.e.d(MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, backgroundRegion, (byte) 0));
+	this.scene.b(0).b(new org.anddev.andengine.d.e.d(MainActivity.cameraWidth, MainActivity.cameraHeight, backgroundRegion, (byte) 0));
 	return this.scene;
 }
 

@@ -10,7 +10,7 @@ class OptionsCallback implements org.andengine.c.e.b {
 	@Override
 	public void a(org.andengine.c.e.a_2 sprite) {
 		// Despite the class name, this calls onLevelRetry on the activity.
-		parent.activity.onLevelRetry();
+		parent.activity.runResumeTask();
 	}
 	
 	@Override

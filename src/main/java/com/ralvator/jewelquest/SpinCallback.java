@@ -10,7 +10,7 @@ class SpinCallback implements org.andengine.c.e.b {
 	@Override
 	public void a(org.andengine.c.e.a_2 sprite) {
 		// Leaves the level with the level number unchanged, unlike LevelCycleCallback.
-		parent.activity.onLevelExit();
+		parent.activity.runRestartTask();
 	}
 	
 	@Override

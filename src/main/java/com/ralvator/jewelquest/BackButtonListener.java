@@ -1,0 +1,21 @@
+package com.ralvator.jewelquest;
+
+import android.view.View;
+
+/**
+ * The grid's back button: as the back key on the grid, the click sound, then back to the menu.
+ */
+class BackButtonListener implements View.OnClickListener {
+	final MainActivity activity;
+	
+	BackButtonListener(MainActivity arg0){
+		activity = arg0;
+	}
+	
+	@Override
+	public void onClick(View view){
+		if (MainActivity.effectEnabled)
+			MainActivity.effectSound.d();
+		activity.switchToMenuView();
+	}
+}

@@ -1,0 +1,17 @@
+package com.ralvator.jewelquest;
+
+/**
+ * When the jewel layer has slid out, the board is reshuffled.
+ */
+class BoardSlideOutListener implements org.andengine.c.a.e {
+	final JewelBoard owner;
+	
+	BoardSlideOutListener(JewelBoard arg) {
+		owner = arg;
+	}
+	
+	@Override
+	public void a(org.andengine.c.a.d modifier, org.andengine.c.c_2 item) {
+		owner.reshuffleBoard();
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralvator.jewelquest;
+
+import com.ralvator.jewelquest.sprite.Jewel;
+
+/**
+ * When a jewel's fall ends it is tagged as resting again and the fall sound plays.
+ */
+class FallListener implements org.andengine.c.a.e {
+	private final Jewel jewel;
+	final JewelBoard owner;
+	
+	FallListener(JewelBoard arg, Jewel fallingJewel) {
+		owner = arg;
+		jewel = fallingJewel;
+	}
+	
+	@Override
+	public void a(org.andengine.c.a.d modifier, org.andengine.c.c_2 item) {
+		jewel.b(Jewel.b);
+		owner.activity.playSound(9);
+	}
+}

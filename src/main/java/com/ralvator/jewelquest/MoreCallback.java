@@ -1,0 +1,25 @@
+package com.ralvator.jewelquest;
+
+class MoreCallback implements org.andengine.c.e.b {
+	final MoreButton parent;
+	
+	MoreCallback(MoreButton arg0) {
+		parent = arg0;
+	}
+
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite) {
+		parent.activity.openMarketPage();
+	}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
+	
+	@Override
+	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+
+	@Override
+	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+			int pSplitIndex, int pSplitValue) {}
+}

@@ -1,0 +1,14 @@
+package com.ralvator.jewelquest;
+
+class ShowExitDialogTask implements Runnable {
+	final MainActivity activity;
+	
+	ShowExitDialogTask(MainActivity arg0){
+		activity = arg0;
+	}
+	
+	@Override
+	public void run(){
+		new ExitDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar).show();
+	}
+}

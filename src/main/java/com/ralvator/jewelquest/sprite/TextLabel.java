@@ -1,0 +1,23 @@
+package com.ralvator.jewelquest.sprite;
+
+/**
+ * Animated sprite button: a touch-down calls a(); every touch is reported as handled.
+ */
+public class TextLabel extends org.andengine.c.e.a_2 {
+	
+	public TextLabel(float pX, float pY,
+			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, region, vbo);
+	}
+	
+	@Override
+	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
+		if (event.e() == 0) {
+			a();
+		}
+		return true;
+	}
+	
+	public void a(){
+	}
+}

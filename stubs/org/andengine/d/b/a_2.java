@@ -1,0 +1,27 @@
+// Stand-in for the 2D engine (GLES2 line): touch event in camera units.
+package org.andengine.d.b;
+
+public class a_2 {
+	private final int action;
+	private final float x;
+	private final float y;
+
+	public a_2(int action, float x, float y) {
+		this.action = action;
+		this.x = x;
+		this.y = y;
+	}
+
+	/** Action: 0 down, 1 up, 2 move. */
+	public int e() {
+		return action;
+	}
+
+	public float b() {
+		return x;
+	}
+
+	public float c() {
+		return y;
+	}
+}
