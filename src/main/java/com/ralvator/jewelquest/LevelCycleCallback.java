@@ -12,7 +12,7 @@ class LevelCycleCallback implements org.andengine.c.e.b {
 	public void a(org.andengine.c.e.a_2 sprite) {
 		parent.activity.level++;
 		// For example, level 100 becomes 101 and is reset to 1. The level is updated before
-		// onLevelExit is called.
+		// runRestartTask is called.
 		parent.activity.level = parent.activity.level>100?1:parent.activity.level;
 		parent.activity.runRestartTask();
 	}

@@ -9,7 +9,7 @@ class OptionsCallback implements org.andengine.c.e.b {
 
 	@Override
 	public void a(org.andengine.c.e.a_2 sprite) {
-		// Despite the class name, this calls onLevelRetry on the activity.
+		// Despite the class name, this calls runResumeTask on the activity.
 		parent.activity.runResumeTask();
 	}
 	
