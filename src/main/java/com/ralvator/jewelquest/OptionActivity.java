@@ -29,7 +29,7 @@ private void loadTopScores() {
 			levels.add(new LevelRecord(this));
 		}
 	}
-	SharedPreferences pref = getSharedPreferences("data", Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+	SharedPreferences pref = getSharedPreferences("data", Context.MODE_PRIVATE);
 	for (int i = 0; i < 100; ++i) {
 		LevelRecord record = (LevelRecord) levels.get(i);
 		// Level numbers are 1-based: index 0 is level 1 and reads key "topScore1"; an absent key

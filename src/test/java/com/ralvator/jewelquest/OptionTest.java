@@ -1,8 +1,10 @@
 package com.ralvator.jewelquest;
 
+import static com.ralvator.jewelquest.TestSupport.get;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
@@ -43,6 +45,14 @@ public class OptionTest {
 		ed().putInt("topScore6", 20000).putInt("toplevel", 6).commit();
 		c.resume();
 		assertEquals("Level 6\nBest: 20000\n★☆☆", item(a, 5));
+	}
+
+	@Test
+	public void scoresStayPrivate() {
+		Robolectric.buildActivity(OptionActivity.class).setup();
+		// the mode the platform writes the "data" file with: no access for other apps
+		int mode = get(RuntimeEnvironment.getApplication().getSharedPreferences("data", 0), "mMode");
+		assertEquals(Context.MODE_PRIVATE, mode);
 	}
 
 	@Test
