@@ -1006,6 +1006,8 @@ public class JewelBoard {
 		
 				findHorizontalMatches(row, column);
 				findVerticalMatches(row, column);
+				// Held by a run found at an earlier cell: the rest of that run gets no second special.
+				boolean counted = matchMap.containsKey(makeKey(row, column));
 			
 				if (horizontalMatches.size() >= 3) {
 				
@@ -1054,7 +1056,7 @@ public class JewelBoard {
 					jewels[row][column].p();
 					destroyedJewels.add(jewels[row][column]);
 					placeJewel(8, row, column);					
-				} else if (verticalMatches.size() >= 4) {
+				} else if (verticalMatches.size() >= 4 && !counted) {
 				
 					matchMap.remove(
 						makeKey(jewels[row][column].getRow(), jewels[row][column].getColumn())
@@ -1063,7 +1065,7 @@ public class JewelBoard {
 					jewels[row][column].p();
 					destroyedJewels.add(jewels[row][column]);				
 					placeJewel(7, row, column);
-				} else if (horizontalMatches.size() >= 4) {
+				} else if (horizontalMatches.size() >= 4 && !counted) {
 				
 					matchMap.remove(
 						makeKey(jewels[row][column].getRow(), jewels[row][column].getColumn())
