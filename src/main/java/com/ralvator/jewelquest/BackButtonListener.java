@@ -16,6 +16,6 @@ class BackButtonListener implements View.OnClickListener {
 	public void onClick(View view){
 		if (MainActivity.effectEnabled)
 			MainActivity.effectSound.d();
-		activity.switchToMenuView();
+		activity.switchView();
 	}
 }

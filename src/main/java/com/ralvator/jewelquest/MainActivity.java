@@ -30,7 +30,7 @@ import org.andengine.opengl.view.RenderSurfaceView;
 public class MainActivity extends org.andengine.e.a.g {
 	public static int cameraWidth = 720;
 	public static int cameraHeight = 480;
-	private org.andengine.b.a.a_2 scene;
+	private org.andengine.b.a.a_2 camera;
 	private org.andengine.c.c.e menuScene;
 	public org.andengine.opengl.c.c.d mainBgTexture;
 	public org.andengine.opengl.c.c.d titleTexture;
@@ -128,7 +128,7 @@ public class MainActivity extends org.andengine.e.a.g {
 		}
 	}
 	
-	final void switchToMenuView() {
+	final void switchView() {
 		// The state is set to -1 before posting, so the back key does nothing while the switch is
 		// pending. The runnable turns state 1 into 2 and anything else into 1.
 		int newViewState = viewState;
@@ -211,9 +211,9 @@ public class MainActivity extends org.andengine.e.a.g {
 	public org.andengine.b.c.b a() {
 		// The camera size must be settled before the camera is built from it.
 		configureCamera();
-		this.scene = new org.andengine.b.a.a_2(0, 0, cameraWidth, cameraHeight);
+		this.camera = new org.andengine.b.a.a_2(0, 0, cameraWidth, cameraHeight);
 		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true,
-				org.andengine.b.c.e.LANDSCAPE_FIXED, new org.andengine.b.c.a.b(), this.scene);
+				org.andengine.b.c.e.LANDSCAPE_FIXED, new org.andengine.b.c.a.b(), this.camera);
 		engineOptions.d().a(true).b(true);
 		return engineOptions;
 	}
@@ -350,7 +350,7 @@ public class MainActivity extends org.andengine.e.a.g {
 			if(viewState==2){
 				if(effectEnabled)
 					effectSound.d();
-				switchToMenuView();
+				switchView();
 				return true;
 			} else if(viewState==1){
 				showExitDialog();

@@ -12,7 +12,7 @@ class StartCallback implements org.andengine.c.e.b {
 		// Shows the score grid when the package com.ralvator.jewelquest is found. Otherwise it
 		// opens the market search.
 		if(parent.activity.isPackageInstalled("com.ralvator.jewelquest"))
-			parent.activity.switchToMenuView();
+			parent.activity.switchView();
 		else
 			parent.activity.openMarketPage();
 	}
