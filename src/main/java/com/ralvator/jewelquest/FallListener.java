@@ -16,7 +16,7 @@ class FallListener implements org.andengine.c.a.e {
 	
 	@Override
 	public void a(org.andengine.c.a.d modifier, org.andengine.c.c_2 item) {
-		jewel.b(Jewel.b);
+		jewel.b(Jewel.TAG_RESTING);
 		owner.activity.playSound(9);
 	}
 }

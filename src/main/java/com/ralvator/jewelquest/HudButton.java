@@ -17,7 +17,7 @@ class HudButton extends TextLabel {
 	}
 	
 	@Override
-	public void a(){
+	public void onTouchDown(){
 		owner.activity.onKeyDown(KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}

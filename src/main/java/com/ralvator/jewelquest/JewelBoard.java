@@ -50,8 +50,8 @@ public class JewelBoard {
 	*
 	*/
 	private float hintTimer;
-	private org.andengine.c.a.h hintAnimA;
-	private org.andengine.c.a.h hintAnimB;	
+	private org.andengine.c.a.h cellsSlideIn;
+	private org.andengine.c.a.h jewelsSlideIn;	
 	
 	private HintArrow hintHorizontal;
 	private HintArrow hintVertical;
@@ -148,10 +148,10 @@ public class JewelBoard {
 		setupBoard();
 		
 		c_2 layer1 = this.scene.c(1);
-		hintAnimA = new org.andengine.c.a.h(1, layer1.m(), layer1.m(), JewelQuestActivity.screenHeight, layer1.n(), org.andengine.f.i.a.a.a());
+		cellsSlideIn = new org.andengine.c.a.h(1, layer1.m(), layer1.m(), JewelQuestActivity.screenHeight, layer1.n(), org.andengine.f.i.a.a.a());
 		
 		c_2 layer2 = this.scene.c(2);
-		hintAnimB = new org.andengine.c.a.h(1.8f, 4.0f*JewelQuestActivity.screenWidth, layer2.m(), layer2.n(), layer2.n(), org.andengine.f.i.a.a.a());
+		jewelsSlideIn = new org.andengine.c.a.h(1.8f, 4.0f*JewelQuestActivity.screenWidth, layer2.m(), layer2.n(), layer2.n(), org.andengine.f.i.a.a.a());
 		
 		hintHorizontal = new HintArrow(0, 0, activity.arrowsHRegion, activity.q());
 		hintVertical = new HintArrow(0, 0, activity.arrowsVRegion, activity.q());	
@@ -180,7 +180,7 @@ public class JewelBoard {
 	 * The argument is used as the second (column) index of cellPositions, so it must lie in 0..6.
 	 * The ray is sized to nine cells, starts at row 0 and is centred across that column's cell.
 	 */
-	void showRowBonus(int row) {
+	void showRowBonus(int column) {
 
 		// Get the bomb sprite
 		
@@ -188,8 +188,8 @@ public class JewelBoard {
 		horizontalBomb.g(JewelBoard.cellSize*9);
 				
 		horizontalBomb.a_(
-			cellPositions[0][row].x + (JewelBoard.cellSize - horizontalBomb.z())/2,
-			cellPositions[0][row].y
+			cellPositions[0][column].x + (JewelBoard.cellSize - horizontalBomb.z())/2,
+			cellPositions[0][column].y
 		);
 		
 		scene.c(3).b(horizontalBomb);
@@ -208,7 +208,7 @@ public class JewelBoard {
 	 */
 	private void placeJewel(int value, int row, int column) {
 		
-		jewels[row][column] = activity.obtainBomb(value);
+		jewels[row][column] = activity.obtainJewelSprite(value);
 		
 		jewels[row][column].a(true);
 		jewels[row][column].a(50L);
@@ -333,7 +333,7 @@ public class JewelBoard {
 				removalTimer = 0;
 			
 				Jewel jewel = (Jewel) removalQueue.remove(0);					
-				showScorePopup(jewel.getRow(), jewel.getColumn());
+				removeWithRay(jewel.getRow(), jewel.getColumn());
 			}
 		}
 	}
@@ -342,15 +342,15 @@ public class JewelBoard {
 	 * The argument is the first (row) index here, 0..8. The ray is sized to seven cells, starts at
 	 * column 0 and is centred vertically in that row.
 	 */
-	void showColumnBonus(int col) {
+	void showColumnBonus(int row) {
 		
 		// Get the bomb sprite				
 		BombSprite verticalBomb = activity.obtainRayHSprite();		
 		verticalBomb.f(JewelBoard.cellSize*7);
 	
 		verticalBomb.a_(
-			cellPositions[col][0].x,
-			cellPositions[col][0].y + (JewelBoard.cellSize - verticalBomb.A())/2
+			cellPositions[row][0].x,
+			cellPositions[row][0].y + (JewelBoard.cellSize - verticalBomb.A())/2
 		);
 		scene.c(3).b(verticalBomb);
 		
@@ -380,7 +380,7 @@ public class JewelBoard {
 	
 		gridValues[i][j] = random.nextInt(6) + 1;
 	
-		Jewel newJewel = activity.obtainBomb(gridValues[i][j]-1);
+		Jewel newJewel = activity.obtainJewelSprite(gridValues[i][j]-1);
 		
 		newJewel.a_(cellPositions[0][6].x+JewelBoard.cellSize, cellPositions[i][j].y);
 		newJewel.a(true);
@@ -522,11 +522,11 @@ public class JewelBoard {
 		topScoreCounter.setPosition(40, 16);
 		topScoreCounter.attachTo(bg);
 	
-		TextLabel tlabel = new HudButton(this, 0, 0, activity.pauseRegion,  activity.q());
-		tlabel.a_(bg.c_() + 2, 8);
+		TextLabel pauseButton = new HudButton(this, 0, 0, activity.pauseRegion,  activity.q());
+		pauseButton.a_(bg.c_() + 2, 8);
 	
-		bg.b(tlabel);
-		scene.a((org.andengine.c.c.d) tlabel);
+		bg.b(pauseButton);
+		scene.a((org.andengine.c.c.d) pauseButton);
 	}
 	
 	/**
@@ -617,8 +617,6 @@ public class JewelBoard {
 		boardOffsetX = (JewelQuestActivity.screenWidth-cellSize*7)/2; 
 		
 		scene.a(new org.andengine.b.b.b.b(org.andengine.f.h.a.a(15, 25), new RandomTimerCallback(this)));
-		
-		int screenHeight = JewelQuestActivity.screenHeight;
 	}
 	
 	/**
@@ -626,21 +624,21 @@ public class JewelBoard {
 	 * a cell at x 32 is not above 480 - 280 = 200, so it gets 480 - 32 - 30 = 418; a cell at x 272
 	 * is above 200 and gets 280.
 	 */
-	private void showScorePopup(int row, int column) {
+	private void removeWithRay(int row, int column) {
 
 		BombSprite effect = activity.obtainRayHSprite();
 		
-		// Set the scale
+		// Set the width
 		
-		float scale;		
+		float width;		
 		
 		if (cellPositions[row][column].x > JewelQuestActivity.screenWidth - 40*7) {		
-			scale = 40*7;
+			width = 40*7;
 		} else {		
-			scale = JewelQuestActivity.screenWidth - cellPositions[row][column].x - JewelBoard.cellSize/2;
+			width = JewelQuestActivity.screenWidth - cellPositions[row][column].x - JewelBoard.cellSize/2;
 		}
 		
-		effect.f(scale);		
+		effect.f(width);		
 		
 		effect.a_(
 			cellPositions[row][column].x + JewelBoard.cellSize/2,
@@ -872,7 +870,7 @@ public class JewelBoard {
 					
 					gridValues[i][j] = random.nextInt(6) + 1;
 										
-					jewels[i][j] = activity.obtainBomb(gridValues[i][j]-1);
+					jewels[i][j] = activity.obtainJewelSprite(gridValues[i][j]-1);
 					
 					jewels[i][j].a_(cellPositions[i][j].x, cellPositions[i][j].y);
 					jewels[i][j].a(true);
@@ -933,14 +931,14 @@ public class JewelBoard {
 		activity.resetButton.b(false);
 		activity.nextButton.b(false);
 				
-		activity.hideInterstitialAd();
+		activity.loadInterstitialAd();
 	}
 
 	/**
 	 * index picks the star. The delays of 0.2, 0.8 and 1.4 s start the stars 0.6 s apart, the
 	 * length of each star's entry steps.
 	 */
-	private void showBonusEffect(int stars, int index) {
+	private void showStar(int stars, int index) {
 		
 		org.andengine.c.a.k starAnim;
 	
@@ -1841,7 +1839,7 @@ public class JewelBoard {
 	/**
 	 * True once no playable cell has a level above 1; evaluateBoard treats that as the level won.
 	 */
-	private boolean allCellsReady() {
+	private boolean allCellsCleared() {
 
 		for (int i=0; i<9; i++) {
 			for (int j=0; j<7; j++) {
@@ -1864,7 +1862,7 @@ public class JewelBoard {
 	 */
 	private void evaluateBoard() {
 		
-		if (!allCellsReady()) {
+		if (!allCellsCleared()) {
 		
 			// Try to find a match on the board
 		
@@ -1899,17 +1897,17 @@ public class JewelBoard {
 		
 			levelEnded = true;
 		
-			activity.counterOne.setValue(score);
+			activity.scoreText.setValue(score);
 			// The cast applies before the multiplication, so only whole seconds count: 42.7 s left
 			// gives 42 * 1000 = 42000.
-			activity.counterTwo.setValue((int)timeLeft*1000);
+			activity.timeBonusText.setValue((int)timeLeft*1000);
 		
-			activity.counterThree.setValue(activity.counterOne.getValue() + activity.counterTwo.getValue());		
+			activity.totalText.setValue(activity.scoreText.getValue() + activity.timeBonusText.getValue());		
 		
 			SharedPreferences pfs = activity.getSharedPreferences("data", activity.MODE_APPEND);
 			int topLevel = pfs.getInt("toplevel", 1);
 		
-			int ss = pfs.getInt("topScore"+activity.level, 0);
+			int savedTopScore = pfs.getInt("topScore"+activity.level, 0);
 		
 			// Level win
 			if (levelWon) {
@@ -1925,25 +1923,25 @@ public class JewelBoard {
 					editor.putInt("toplevel", activity.level+1); 
 				}
 				
-				if (ss < activity.counterThree.getValue()) {			
+				if (savedTopScore < activity.totalText.getValue()) {			
 					// Save new top score
-					editor.putInt("topScore"+activity.level, activity.counterThree.getValue());
-					activity.counterFour.setValue(activity.counterThree.getValue());
+					editor.putInt("topScore"+activity.level, activity.totalText.getValue());
+					activity.bestScoreText.setValue(activity.totalText.getValue());
 					
-					topScoreCounter.setValue(activity.counterThree.getValue());
+					topScoreCounter.setValue(activity.totalText.getValue());
 				} else {
-					activity.counterFour.setValue(ss);
+					activity.bestScoreText.setValue(savedTopScore);
 				}
 				
-				editor.putInt("currScore"+activity.level, activity.counterThree.getValue());
+				editor.putInt("currScore"+activity.level, activity.totalText.getValue());
 			
 				editor.commit();
 			
 				// Example: 5000 points plus a 42000 time bonus gives 47000, which earns two stars.
-				if (activity.counterThree.getValue() >=  60000) {
+				if (activity.totalText.getValue() >=  60000) {
 				
 					stars = 3;
-				} else if (activity.counterThree.getValue() >= 40000) {
+				} else if (activity.totalText.getValue() >= 40000) {
 				
 					stars = 2;
 				} else {
@@ -1951,14 +1949,14 @@ public class JewelBoard {
 					stars = 1;
 				}
 			
-				showBonusEffect(stars, 1);
+				showStar(stars, 1);
 			
 				if (stars >= 2) {		
-					showBonusEffect(stars, 2);
+					showStar(stars, 2);
 				}
 			
 				if (stars >= 3) {
-					showBonusEffect(stars, 3);
+					showStar(stars, 3);
 				}			
 			} else {
 				// Level lost and out of time
@@ -1967,7 +1965,7 @@ public class JewelBoard {
 				activity.menuButton.b(true);
 				activity.resetButton.b(true);
 			
-				activity.counterFour.setValue(ss);
+				activity.bestScoreText.setValue(savedTopScore);
 			
 				activity.playSound(7);
 				activity.showInterstitialAd();
@@ -2004,7 +2002,7 @@ public class JewelBoard {
 				
 					gridValues[row][column] = random.nextInt(6) + 1;
 				
-					jewels[row][column] = activity.obtainBomb(gridValues[row][column]-1);
+					jewels[row][column] = activity.obtainJewelSprite(gridValues[row][column]-1);
 					
 					jewels[row][column].a_(cellPositions[row][column].x, cellPositions[row][column].y);				
 					jewels[row][column].a(true);				
@@ -2033,7 +2031,7 @@ public class JewelBoard {
 		);
 	}
 
-	private void fadeInBoard() {
+	private void slideOutBoard() {
 		
 		c_2 layer = scene.c(2);
 		layer.a(
@@ -2053,14 +2051,14 @@ public class JewelBoard {
 	 * Acts only when state is not -1, so reaching state 10 plays the sound and slides the board
 	 * once.
 	 */
-	private void clearSelection() {
+	private void onNoMoveLeft() {
 		
 		if (state != -1) {
 			
 			state = -1;			
 			activity.playSound(8);
 			
-			fadeInBoard();
+			slideOutBoard();
 			
 			if (selectedJewel != null) {
 				selectedJewel.d(0);
@@ -2116,27 +2114,27 @@ public class JewelBoard {
 	public int state;
 	public void update(float dt) {
 	
-		// The first update loads the level and starts hintAnimA and hintAnimB on the cell and
+		// The first update loads the level and starts cellsSlideIn and jewelsSlideIn on the cell and
 		// jewel layers. State stays -1 until something else sets it.
 		if (!isInitialized) {
 			isInitialized = true;
 			
 			loadLevel();		
 						
-			scene.c(1).a(hintAnimA.a());		
-			scene.c(2).a(hintAnimB.a());
+			scene.c(1).a(cellsSlideIn.a());		
+			scene.c(2).a(jewelsSlideIn.a());
 		
 			scene.a(
 				new org.andengine.b.b.b.b(2.0f, new StartTimerCallback(this))
 			);
 		
-			activity.showAd();
+			activity.hideLoadingImage();
 		} else if (!isPaused) {
 									
 			switch(state) {
 			
 				case 10:
-					clearSelection();
+					onNoMoveLeft();
 					break;
 				case 9:
 					finishLevel();
@@ -2488,8 +2486,8 @@ public class JewelBoard {
 		// old sprites could no longer be reached.
 		loadLevel();
 		
-		scene.c(1).a(hintAnimA.a());		
-		scene.c(2).a(hintAnimB.a());
+		scene.c(1).a(cellsSlideIn.a());		
+		scene.c(2).a(jewelsSlideIn.a());
 		
 		scene.a(
 			new org.andengine.b.b.b.b(2.0f, new StartTimerCallback(this))
@@ -2510,7 +2508,7 @@ public class JewelBoard {
 		
 		isPaused = false;
 		
-		activity.hideInterstitialAd();
+		activity.loadInterstitialAd();
 	}	
 	
 	static void onEffectEnded(JewelBoard board, BombSprite sprite) {

@@ -31,7 +31,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	/*
 	 * gfx
 	 */
-	private org.andengine.b.a.a_2 physicsWorld;
+	private org.andengine.b.a.a_2 camera;
 	private org.andengine.opengl.c.a.a.c textureAtlas;
 	public int level;
 	public org.andengine.opengl.c.c.d gameBgRegion;
@@ -101,10 +101,10 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	/*
 	 * over scene init
 	 */
-	public com.ralvator.widget.CounterText counterThree;
-	public com.ralvator.widget.CounterText counterTwo;
-	public com.ralvator.widget.CounterText counterFour;
-	public com.ralvator.widget.CounterText counterOne;
+	public com.ralvator.widget.CounterText totalText;
+	public com.ralvator.widget.CounterText timeBonusText;
+	public com.ralvator.widget.CounterText bestScoreText;
+	public com.ralvator.widget.CounterText scoreText;
 	
 	public org.andengine.c.c.b.a_2 overScene;
 	public org.andengine.c.e.a_2 nextButton;
@@ -121,13 +121,13 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		screenWidth = MainActivity.cameraHeight;
 		screenHeight = MainActivity.cameraWidth;	
 		
-		this.physicsWorld = new org.andengine.b.a.a_2(0, 0, screenWidth, screenHeight);
-		physicsWorld.a(-100, 100);
+		this.camera = new org.andengine.b.a.a_2(0, 0, screenWidth, screenHeight);
+		camera.a(-100, 100);
 		
 		final org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true,
 				org.andengine.b.c.e.PORTRAIT_FIXED, 
 				new org.andengine.b.c.a.b(),
-				this.physicsWorld);
+				this.camera);
 
 		engineOptions.d().a(true).b(true);
 
@@ -244,10 +244,10 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	}
 
 	private void loadSounds() {
-		SharedPreferences defaultValue = getSharedPreferences("data",
+		SharedPreferences config = getSharedPreferences("data",
 				Context.MODE_APPEND);
-		effectEnabled = defaultValue.getBoolean("effect", true);
-		musicEnabled = defaultValue.getBoolean("music", true);
+		effectEnabled = config.getBoolean("effect", true);
+		musicEnabled = config.getBoolean("music", true);
 		
 		// A failure part way through leaves the remaining sound fields null and is only printed.
 		try {
@@ -292,7 +292,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	}
 
 	private void createPauseScene() {
-		pauseScene = new org.andengine.c.c.b.a_2(physicsWorld);
+		pauseScene = new org.andengine.c.c.b.a_2(camera);
 		pauseScene.a(false);
 		
 		org.andengine.c.b.a_2 background = new org.andengine.c.b.a_2(0, 0,
@@ -324,7 +324,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	
 	private void createOverScene() {
 		
-		overScene = new org.andengine.c.c.b.a_2(physicsWorld);
+		overScene = new org.andengine.c.c.b.a_2(camera);
 		overScene.a(false);
 		
 		org.andengine.c.b.a_2 background = new org.andengine.c.b.a_2(0, 0,
@@ -339,24 +339,24 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		overBg.a_((screenWidth - overBg.c_())/2,  JewelBoard.boardOffsetY + (9* JewelBoard.cellSize-overBg.A())/2);
 		overScene.b(overBg);
 		
-		counterOne = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
-		counterOne.attachTo(overBg);
-		counterTwo = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
-		counterTwo.attachTo(overBg);
+		scoreText = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
+		scoreText.attachTo(overBg);
+		timeBonusText = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
+		timeBonusText.attachTo(overBg);
 		
-		counterThree = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
-		counterThree.attachTo(overBg);
+		totalText = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
+		totalText.attachTo(overBg);
 		
-		counterFour = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
-		counterFour.attachTo(overBg);
+		bestScoreText = new com.ralvator.widget.CounterText(6, 21, 96, false, fontRegions[0], overScene, this);
+		bestScoreText.attachTo(overBg);
 		
 		
-		// The four counters sit 32 units apart, from 162 down to 66, with counterOne at the
+		// The four counters sit 32 units apart, from 162 down to 66, with scoreText at the
 		// largest offset.
-		counterOne.setPosition(162, 200);
-		counterTwo.setPosition(130, 200);
-		counterThree.setPosition(98, 200);
-		counterFour.setPosition(66, 200);
+		scoreText.setPosition(162, 200);
+		timeBonusText.setPosition(130, 200);
+		totalText.setPosition(98, 200);
+		bestScoreText.setPosition(66, 200);
 		
 		starSprite1 = new org.andengine.c.e.e(0,0,starRegions[0].j(), q());
 		overBg.b(starSprite1);
@@ -463,30 +463,30 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	 * before returning; otherwise creates a new 56 by 56 one. type must index jewelRegions, so 0
 	 * to 8.
 	 */
-	public Jewel obtainBomb(
+	public Jewel obtainJewelSprite(
 			int type) {
 		for (int i = 0; i < this.jewelSprites.size(); i++) {
-			final Jewel bombSprite = (Jewel) this.jewelSprites
+			final Jewel jewel = (Jewel) this.jewelSprites
 					.get(i);
-			if (!bombSprite.c() && bombSprite.b() == type) {
-				bombSprite.q();
-				bombSprite.b(Jewel.b);
-				return bombSprite;
+			if (!jewel.c() && jewel.getType() == type) {
+				jewel.q();
+				jewel.b(Jewel.TAG_RESTING);
+				return jewel;
 			}
 		}
 
-		final Jewel bombSprite = new Jewel(0, 0,
+		final Jewel jewel = new Jewel(0, 0,
 				56, 56,
 				jewelRegions[type].k(),q());
-		bombSprite.a(type);
-		bombSprite.a(false);
-		bombSprite.c(90);
-		bombSprite.b(Jewel.b);
+		jewel.setType(type);
+		jewel.a(false);
+		jewel.c(90);
+		jewel.b(Jewel.TAG_RESTING);
 		// Sprites are only ever added to these pools, never removed, so each pool grows to the
 		// largest number in use at once.
-		this.jewelSprites.add(bombSprite);		
+		this.jewelSprites.add(jewel);		
 
-		return bombSprite;
+		return jewel;
 	}
 
 	@Override
@@ -495,14 +495,14 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	}	
 	
 	/**
-	 * Unlike obtainBomb, a reused sprite is returned without any reset. type must index
+	 * Unlike obtainJewelSprite, a reused sprite is returned without any reset. type must index
 	 * bombRegions, so 0 to 5.
 	 */
 	public BombSprite obtainBombSprite(
 			int type) {
 		for (int i = 0; i < this.bombSprites.size(); i++) {
 			final BombSprite bombSprite = (BombSprite) this.bombSprites.get(i);
-			if (!bombSprite.c() && bombSprite.b() == type) {
+			if (!bombSprite.c() && bombSprite.getType() == type) {
 				return bombSprite;
 			}
 		}
@@ -510,13 +510,13 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		final BombSprite bombSprite = new BombSprite(0, 0,
 				bombRegions[type].k(), q());
 		bombSprite.a(false);
-		bombSprite.a(type);
+		bombSprite.setType(type);
 		this.bombSprites.add(bombSprite);
 
 		return bombSprite;
 	}
 	
-	public void showAd() {
+	public void hideLoadingImage() {
 		runOnUiThread(new HideLoadingThread(this));				
 	}
 
@@ -633,7 +633,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		handler.sendEmptyMessage(0);
 	}
 	
-	public void hideInterstitialAd(){
+	public void loadInterstitialAd(){
 		handler.sendEmptyMessage(1);
 	}
 		

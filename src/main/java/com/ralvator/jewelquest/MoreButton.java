@@ -12,7 +12,7 @@ class MoreButton extends TextLabel {
 	}
 	
 	@Override
-	public void a(){
+	public void onTouchDown(){
 		if(MainActivity.effectEnabled)
 			MainActivity.effectSound.d();
 		// The click sound plays only when effects are on. MoreCallback receives the notifications.

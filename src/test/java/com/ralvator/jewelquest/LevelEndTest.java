@@ -118,10 +118,10 @@ public class LevelEndTest {
 	@Test
 	public void win() {
 		JewelQuestActivity a = win(1, 1234, 100, 0);
-		assertEquals(1234, a.counterOne.getValue());
-		assertEquals(99000, a.counterTwo.getValue());
-		assertEquals(100234, a.counterThree.getValue());
-		assertEquals(100234, a.counterFour.getValue());
+		assertEquals(1234, a.scoreText.getValue());
+		assertEquals(99000, a.timeBonusText.getValue());
+		assertEquals(100234, a.totalText.getValue());
+		assertEquals(100234, a.bestScoreText.getValue());
 		assertEquals(1, a.soundWin.getPlayCount());
 		assertEquals(2, prefs().getInt("toplevel", 0));
 		assertEquals(100234, prefs().getInt("topScore1", 0));
@@ -141,11 +141,11 @@ public class LevelEndTest {
 		int[][] cases = {{0, 3999, 39000, 1, 50000}, {0, 4090, 40000, 2, 50000}, {1000, 5950, 60000, 3, 60000}};
 		for (int[] c : cases) {
 			JewelQuestActivity a = win(2, c[0], c[1] / 100f, 0);
-			assertEquals(c[1] / 100 * 1000, a.counterTwo.getValue());
-			assertEquals(c[2], a.counterThree.getValue());
+			assertEquals(c[1] / 100 * 1000, a.timeBonusText.getValue());
+			assertEquals(c[2], a.totalText.getValue());
 			int stars = (a.starSprite1.d_() ? 1 : 0) + (a.starSprite2.d_() ? 1 : 0) + (a.starSprite3.d_() ? 1 : 0);
 			assertEquals(c[3], stars);
-			assertEquals(c[4], a.counterFour.getValue());
+			assertEquals(c[4], a.bestScoreText.getValue());
 			assertEquals(c[4], prefs().getInt("topScore2", 0));
 			assertEquals(c[2], prefs().getInt("currScore2", 0));
 			assertEquals(5, prefs().getInt("toplevel", 0));
@@ -162,7 +162,7 @@ public class LevelEndTest {
 		assertTrue(a.resetButton.d_() && a.menuButton.d_());
 		assertEquals(1, a.soundLose.getPlayCount());
 		assertEquals(0, a.soundWin.getPlayCount());
-		assertEquals(777, a.counterFour.getValue());
+		assertEquals(777, a.bestScoreText.getValue());
 		assertEquals(1, a.interstitialAd.getShowCount());
 		assertFalse(prefs().contains("toplevel"));
 	}

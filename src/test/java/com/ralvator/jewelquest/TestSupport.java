@@ -94,7 +94,7 @@ final class TestSupport {
 				if (values[r][c] == -1) continue;
 				int v = changes != null && changes[r][c] != 0 ? changes[r][c] : (r + c) % 3 + 1;
 				values[r][c] = v;
-				jewels[r][c].a(v - 1);
+				jewels[r][c].setType(v - 1);
 			}
 		}
 	}

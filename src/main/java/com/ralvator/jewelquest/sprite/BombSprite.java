@@ -16,11 +16,11 @@ public class BombSprite extends org.andengine.c.e.a_2 {
 		super(pX, pY, width, height, region, vbo);
 	}
 	
-	public void a(int type){
+	public void setType(int type){
 		this.type = type;
 	}
 	
-	public int b(){
+	public int getType(){
 		return type;
 	}
 }

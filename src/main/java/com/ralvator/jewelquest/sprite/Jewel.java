@@ -2,10 +2,10 @@ package com.ralvator.jewelquest.sprite;
 
 /**
  * A jewel on the board: its type (0..8, the index into jewelRegions) and the cell it belongs to.
- * Its tag is b while it rests and TAG_MOVING while it falls.
+ * Its tag is TAG_RESTING while it rests and TAG_MOVING while it falls.
  */
 public class Jewel extends org.andengine.c.e.a_2 {
-	public static int b = 0;
+	public static final int TAG_RESTING = 0;
 	public static final int TAG_MOVING = 1;
 	private int type;
 	private int row;
@@ -16,12 +16,8 @@ public class Jewel extends org.andengine.c.e.a_2 {
 		super(pX, pY, width, height, region, vbo);
 	}
 	
-	public void a(int type){
+	public void setType(int type){
 		this.type = type;
-	}
-	
-	public int b(){
-		return type;
 	}
 	
 	public int getType(){

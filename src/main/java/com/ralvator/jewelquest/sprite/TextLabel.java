@@ -1,7 +1,7 @@
 package com.ralvator.jewelquest.sprite;
 
 /**
- * Animated sprite button: a touch-down calls a(); every touch is reported as handled.
+ * Animated sprite button: a touch-down calls onTouchDown(); every touch is reported as handled.
  */
 public class TextLabel extends org.andengine.c.e.a_2 {
 	
@@ -13,11 +13,11 @@ public class TextLabel extends org.andengine.c.e.a_2 {
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
 		if (event.e() == 0) {
-			a();
+			onTouchDown();
 		}
 		return true;
 	}
 	
-	public void a(){
+	public void onTouchDown(){
 	}
 }
