@@ -8,8 +8,8 @@ import android.view.View;
 class BackButtonListener implements View.OnClickListener {
 	final MainActivity activity;
 	
-	BackButtonListener(MainActivity arg0){
-		activity = arg0;
+	BackButtonListener(MainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

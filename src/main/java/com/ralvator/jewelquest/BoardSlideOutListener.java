@@ -6,8 +6,8 @@ package com.ralvator.jewelquest;
 class BoardSlideOutListener implements org.andengine.c.a.e {
 	final JewelBoard owner;
 	
-	BoardSlideOutListener(JewelBoard arg) {
-		owner = arg;
+	BoardSlideOutListener(JewelBoard board) {
+		owner = board;
 	}
 	
 	@Override

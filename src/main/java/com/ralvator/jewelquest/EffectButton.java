@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
 class EffectButton extends org.andengine.c.e.e {
 	final MainActivity activity;
 	
-	EffectButton(MainActivity arg0, float pX, float pY,
+	EffectButton(MainActivity activity, float pX, float pY,
 			org.andengine.opengl.c.c.d region, org.andengine.opengl.d.e vbo) {
 		super(pX, pY, region, vbo);
-		activity = arg0;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import com.ralvator.common.Offers;
  */
 public class ExitDialog extends Dialog {
 	public MainActivity activity;
-	public int[] levelOrder;
+	public int[] offerPicks;
 
 	public ExitDialog(MainActivity context, int theme) {
 		super(context, theme);
@@ -34,13 +34,13 @@ public class ExitDialog extends Dialog {
 		setContentView(R.layout.exit_dialog);
 		bindButtons();
 		// Pick two different random offers
-		levelOrder = new int[2];
+		offerPicks = new int[2];
 		// The redraw loop ends only once the two picks differ, so more than one possible offer is
 		// required.
-		levelOrder[0] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
-		levelOrder[1] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
-		while(levelOrder[1]==levelOrder[0])
-			levelOrder[1] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
+		offerPicks[0] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
+		offerPicks[1] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
+		while(offerPicks[1]==offerPicks[0])
+			offerPicks[1] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
 		ListView listView = (ListView)findViewById(R.id.id_lv_offer);
 		listView.setAdapter(new OfferAdapter(this,activity,R.layout.list_item));
 		listView.setOnItemClickListener(new OfferClickListener(this));

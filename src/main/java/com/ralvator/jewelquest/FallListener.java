@@ -9,8 +9,8 @@ class FallListener implements org.andengine.c.a.e {
 	private final Jewel jewel;
 	final JewelBoard owner;
 	
-	FallListener(JewelBoard arg, Jewel fallingJewel) {
-		owner = arg;
+	FallListener(JewelBoard board, Jewel fallingJewel) {
+		owner = board;
 		jewel = fallingJewel;
 	}
 	

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 class HideLoadingThread extends Thread {
 	final JewelQuestActivity activity;
 	
-	HideLoadingThread(JewelQuestActivity arg0){
-		activity = arg0;
+	HideLoadingThread(JewelQuestActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,10 +10,10 @@ import com.ralvator.jewelquest.sprite.TextLabel;
 class HudButton extends TextLabel {
 	final JewelBoard owner;
 	
-	HudButton(JewelBoard arg0, float pX, float pY,
+	HudButton(JewelBoard board, float pX, float pY,
 			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
 		super(pX, pY, region, vbo);
-		owner = arg0;
+		owner = board;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 class LevelAdapter extends BaseAdapter {
 	final OptionActivity activity;
 
-	LevelAdapter(OptionActivity arg0) {
-		activity = arg0;
+	LevelAdapter(OptionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

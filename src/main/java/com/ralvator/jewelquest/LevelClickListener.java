@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class LevelClickListener implements AdapterView.OnItemClickListener {
 	final OptionActivity activity;
 
-	LevelClickListener(OptionActivity arg0) {
-		activity = arg0;
+	LevelClickListener(OptionActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

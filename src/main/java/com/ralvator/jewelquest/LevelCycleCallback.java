@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class LevelCycleCallback implements org.andengine.c.e.b {
 	final SoundButton parent;
 	
-	LevelCycleCallback(SoundButton arg0) {
-		parent = arg0;
+	LevelCycleCallback(SoundButton button) {
+		parent = button;
 	}
 
 	// Advance to the next level, wrapping back to 1 after level 100
@@ -21,10 +21,10 @@ class LevelCycleCallback implements org.andengine.c.e.b {
 	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void a(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void b(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 }

@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 class LevelDataParser implements org.andengine.f.g.a {
 	final JewelQuestActivity activity;
 	
-	LevelDataParser(JewelQuestActivity arg0) {
-		activity = arg0;
+	LevelDataParser(JewelQuestActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

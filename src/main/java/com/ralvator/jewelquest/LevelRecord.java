@@ -10,7 +10,7 @@ class LevelRecord {
 	int topScore;
 	int stars;
 
-	LevelRecord(OptionActivity arg0) {
-		activity = arg0;
+	LevelRecord(OptionActivity activity) {
+		this.activity = activity;
 	}
 }

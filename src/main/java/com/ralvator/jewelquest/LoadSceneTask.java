@@ -3,20 +3,20 @@ package com.ralvator.jewelquest;
 import com.ralvator.jewelquest.sprite.BombSprite;
 
 /**
- * Runnable that applies p() and then a(false) to the given bomb sprite.
+ * Detaches the effect sprite from the scene and returns it to its pool.
  */
 class LoadSceneTask implements Runnable {
-	private final BombSprite scene;
+	private final BombSprite effect;
 	final JewelBoard owner;
 	
-	LoadSceneTask(JewelBoard arg, BombSprite sprite) {
-		owner = arg;
-		scene = sprite;
+	LoadSceneTask(JewelBoard board, BombSprite effect) {
+		owner = board;
+		this.effect = effect;
 	}
 	
 	@Override
 	public void run() {
-		scene.p();
-		scene.a(false);
+		effect.p();
+		effect.a(false);
 	}
 }

@@ -6,9 +6,9 @@ import android.os.Message;
 class MessageHandler extends Handler {
 	final JewelQuestActivity activity;
 	
-	MessageHandler(JewelQuestActivity arg0){
+	MessageHandler(JewelQuestActivity activity){
 		super();
-		activity = arg0;
+		this.activity = activity;
 	}
 	
 	@Override

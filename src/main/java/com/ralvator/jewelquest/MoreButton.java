@@ -5,10 +5,10 @@ import com.ralvator.jewelquest.sprite.TextLabel;
 class MoreButton extends TextLabel {
 	final MainActivity activity;
 	
-	MoreButton(MainActivity arg0,float pX,float pY,
+	MoreButton(MainActivity activity,float pX,float pY,
 			org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
-		activity = arg0;
+		this.activity = activity;
 	}
 	
 	@Override

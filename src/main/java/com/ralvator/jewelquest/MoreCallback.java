@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class MoreCallback implements org.andengine.c.e.b {
 	final MoreButton parent;
 	
-	MoreCallback(MoreButton arg0) {
-		parent = arg0;
+	MoreCallback(MoreButton button) {
+		parent = button;
 	}
 
 	@Override
@@ -16,10 +16,10 @@ class MoreCallback implements org.andengine.c.e.b {
 	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void a(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void b(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class MoreListener implements View.OnClickListener {
 	final ExitDialog parent;
 	
-	MoreListener(ExitDialog arg0){
-		parent = arg0;
+	MoreListener(ExitDialog dialog){
+		parent = dialog;
 	}
 	
 	@Override

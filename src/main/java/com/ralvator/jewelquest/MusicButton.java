@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
 class MusicButton extends org.andengine.c.e.e {
 	final MainActivity activity;
 	
-	MusicButton(MainActivity arg0, float pX, float pY,
+	MusicButton(MainActivity activity, float pX, float pY,
 			org.andengine.opengl.c.c.d region, org.andengine.opengl.d.e vbo) {
 		super(pX, pY, region, vbo);
-		activity = arg0;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class NoListener implements View.OnClickListener {
 	final ExitDialog parent;
 	
-	NoListener(ExitDialog arg0){
-		parent = arg0;
+	NoListener(ExitDialog dialog){
+		parent = dialog;
 	}
 	
 	@Override

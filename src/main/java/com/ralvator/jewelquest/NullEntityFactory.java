@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 class NullEntityFactory implements org.andengine.f.g.a {
 	final JewelQuestActivity activity;
 	
-	NullEntityFactory(JewelQuestActivity arg0) {
-		activity = arg0;
+	NullEntityFactory(JewelQuestActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -5,16 +5,16 @@ import android.widget.ArrayAdapter;
 import com.ralvator.common.Offers;
 
 /**
- * The names of the two offers the dialog picked, in its levelOrder.
+ * The names of the two offers the dialog picked, in the order of its offerPicks.
  */
 class OfferAdapter extends ArrayAdapter<String> {
 	final ExitDialog parent;
 	
-	OfferAdapter(ExitDialog arg0, MainActivity context, int resource){
+	OfferAdapter(ExitDialog dialog, MainActivity context, int resource){
 		super(context, resource, new String[] {
-				Offers.names[arg0.levelOrder[0]],
-				Offers.names[arg0.levelOrder[1]]
+				Offers.names[dialog.offerPicks[0]],
+				Offers.names[dialog.offerPicks[1]]
 		});
-		parent = arg0;
+		parent = dialog;
 	}
 }

@@ -13,14 +13,14 @@ import com.ralvator.common.Offers;
 class OfferClickListener implements AdapterView.OnItemClickListener {
 	final ExitDialog parent;
 	
-	OfferClickListener(ExitDialog arg0){
-		parent = arg0;
+	OfferClickListener(ExitDialog dialog){
+		parent = dialog;
 	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id){
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-				+ Offers.packages[parent.levelOrder[position]]));
+				+ Offers.packages[parent.offerPicks[position]]));
 		parent.activity.startActivity(intent);
 	}
 }

@@ -3,10 +3,10 @@ package com.ralvator.jewelquest;
 class OptionsButton extends org.andengine.c.e.a_2 {
 	final JewelQuestActivity activity;
 	
-	OptionsButton(JewelQuestActivity arg0,float pX, float pY,
+	OptionsButton(JewelQuestActivity activity,float pX, float pY,
 			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
 		super(pX, pY, region, vbo);
-		activity = arg0;
+		this.activity = activity;
 	}
 
 	@Override

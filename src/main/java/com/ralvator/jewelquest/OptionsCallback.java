@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class OptionsCallback implements org.andengine.c.e.b {
 	final OptionsButton parent;
 	
-	OptionsCallback(OptionsButton arg0) {
-		parent = arg0;
+	OptionsCallback(OptionsButton button) {
+		parent = button;
 	}
 
 	@Override
@@ -17,10 +17,10 @@ class OptionsCallback implements org.andengine.c.e.b {
 	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void a(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void b(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 }

@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class QuitCallback implements org.andengine.c.e.b {
 	final QuitButton parent;
 	
-	QuitCallback(QuitButton arg0) {
-		parent = arg0;
+	QuitCallback(QuitButton button) {
+		parent = button;
 	}
 
 	@Override
@@ -18,10 +18,10 @@ class QuitCallback implements org.andengine.c.e.b {
 	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void a(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void b(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 }

@@ -6,8 +6,8 @@ package com.ralvator.jewelquest;
 class RandomTimerCallback implements org.andengine.b.b.b.a {
 	final JewelBoard owner;
 	
-	RandomTimerCallback(JewelBoard arg) {
-		owner = arg;
+	RandomTimerCallback(JewelBoard board) {
+		owner = board;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 class ScoreAdapter extends BaseAdapter {
 	final MainActivity activity;
 	
-	ScoreAdapter(MainActivity arg0){
-		activity = arg0;
+	ScoreAdapter(MainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ class ScoreEntry {
 	int score;
 	int rank;
 	
-	ScoreEntry(MainActivity arg0){
-		activity = arg0;
+	ScoreEntry(MainActivity activity){
+		this.activity = activity;
 	}
 }

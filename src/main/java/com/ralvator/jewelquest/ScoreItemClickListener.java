@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class ScoreItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 	
-	ScoreItemClickListener(MainActivity arg0){
-		activity = arg0;
+	ScoreItemClickListener(MainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class ShowExitDialogTask implements Runnable {
 	final MainActivity activity;
 	
-	ShowExitDialogTask(MainActivity arg0){
-		activity = arg0;
+	ShowExitDialogTask(MainActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ class SpecialJewelTask implements Runnable {
 	private final Jewel jewel;
 	final JewelBoard owner;
 	
-	SpecialJewelTask(JewelBoard arg, Jewel superJewel) {
-		owner = arg;
+	SpecialJewelTask(JewelBoard board, Jewel superJewel) {
+		owner = board;
 		jewel = superJewel;
 	}
 	

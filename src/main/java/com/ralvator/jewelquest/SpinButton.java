@@ -6,10 +6,10 @@ package com.ralvator.jewelquest;
 class SpinButton extends org.andengine.c.e.a_2 {
 	final JewelQuestActivity activity;
 	
-	SpinButton(JewelQuestActivity arg0,float pX, float pY,
+	SpinButton(JewelQuestActivity activity,float pX, float pY,
 			org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo) {
 		super(pX, pY, region, vbo);
-		activity = arg0;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ class StarAnimationListener implements org.andengine.c.a.e {
 	private final int stars;
 	final JewelBoard owner;
 	
-	StarAnimationListener(JewelBoard arg, int starIndex, int starCount) {
-		owner = arg;
+	StarAnimationListener(JewelBoard board, int starIndex, int starCount) {
+		owner = board;
 		index = starIndex;
 		stars = starCount;
 	}

@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class StartCallback implements org.andengine.c.e.b {
 	final StartButton parent;
 	
-	StartCallback(StartButton arg0) {
-		parent = arg0;
+	StartCallback(StartButton button) {
+		parent = button;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class StartCallback implements org.andengine.c.e.b {
 	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount) {}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void a(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 
 	@Override
-	public void b(org.andengine.c.e.a_2 pTouchAreaLocalSplit,
+	public void b(org.andengine.c.e.a_2 sprite,
 			int pSplitIndex, int pSplitValue) {}
 }

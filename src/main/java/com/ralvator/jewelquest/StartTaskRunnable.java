@@ -6,8 +6,8 @@ package com.ralvator.jewelquest;
 class StartTaskRunnable implements Runnable {
 	final JewelQuestActivity activity;
 	
-	StartTaskRunnable(JewelQuestActivity arg0){
-		activity = arg0;
+	StartTaskRunnable(JewelQuestActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ package com.ralvator.jewelquest;
 class StartTimerCallback implements org.andengine.b.b.b.a {
 	final JewelBoard owner;
 	
-	StartTimerCallback(JewelBoard arg) {
-		owner = arg;
+	StartTimerCallback(JewelBoard board) {
+		owner = board;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ package com.ralvator.jewelquest;
 class StopTaskRunnable implements Runnable {
 	final JewelQuestActivity activity;
 	
-	StopTaskRunnable(JewelQuestActivity arg0){
-		activity = arg0;
+	StopTaskRunnable(JewelQuestActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -7,25 +7,25 @@ import com.ralvator.jewelquest.sprite.BombSprite;
  * callbacks do nothing.
  */
 class TouchCallback implements org.andengine.c.e.b {
-	private final BombSprite scene;
+	private final BombSprite effect;
 	final JewelBoard owner;
 	
-	TouchCallback(JewelBoard arg, BombSprite sprite) {
-		owner = arg;
-		scene = sprite;
+	TouchCallback(JewelBoard board, BombSprite effect) {
+		owner = board;
+		this.effect = effect;
 	}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 touchSprite) {
-		JewelBoard.onEffectEnded(owner, scene);
+	public void a(org.andengine.c.e.a_2 sprite) {
+		JewelBoard.onEffectEnded(owner, effect);
 	}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 touchSprite, int pLoopCount){}
+	public void a(org.andengine.c.e.a_2 sprite, int pLoopCount){}
 	
 	@Override
-	public void a(org.andengine.c.e.a_2 arg0, int arg1, int arg2){}
+	public void a(org.andengine.c.e.a_2 sprite, int arg1, int arg2){}
 	
 	@Override
-	public void b(org.andengine.c.e.a_2 arg0, int arg1, int arg2){}
+	public void b(org.andengine.c.e.a_2 sprite, int arg1, int arg2){}
 }

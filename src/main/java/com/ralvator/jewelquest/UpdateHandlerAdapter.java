@@ -3,8 +3,8 @@ package com.ralvator.jewelquest;
 class UpdateHandlerAdapter implements org.andengine.b.b.c {
 	final JewelQuestActivity activity;
 	
-	UpdateHandlerAdapter(JewelQuestActivity arg0){
-		activity = arg0;
+	UpdateHandlerAdapter(JewelQuestActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

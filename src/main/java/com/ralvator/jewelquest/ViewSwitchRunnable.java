@@ -6,8 +6,8 @@ class ViewSwitchRunnable implements Runnable {
 	final MainActivity activity;
 	private final int viewMode;
 	
-	ViewSwitchRunnable(MainActivity arg0,int mode){
-		activity = arg0;
+	ViewSwitchRunnable(MainActivity activity,int mode){
+		this.activity = activity;
 		viewMode = mode;
 	}
 	

@@ -5,8 +5,8 @@ import android.view.View;
 class YesListener implements View.OnClickListener {
 	final ExitDialog parent;
 	
-	YesListener(ExitDialog arg0){
-		parent = arg0;
+	YesListener(ExitDialog dialog){
+		parent = dialog;
 	}
 	
 	@Override

@@ -4,24 +4,24 @@ import com.ralvator.jewelquest.JewelQuestActivity;
 
 /**
  * A number shown with one font tile per digit (tile = digit). The digits run along y, most
- * significant first, one every length / digits units from the counter's position. With flag true
- * leading zeros show; with false they are hidden, but 0 still shows a single "0". Values above the
- * largest the digits can hold show as all 9s.
+ * significant first, one every length / digits units from the counter's position. With
+ * leadingZeros true leading zeros show; with false they are hidden, but 0 still shows a single
+ * "0". Values above the largest the digits can hold show as all 9s.
  */
 public class CounterText {
 	private final int digits;
 	private final int length;
-	private final boolean flag;
+	private final boolean leadingZeros;
 	private final org.andengine.c.c.e scene;
 	final JewelQuestActivity activity;
 	private final org.andengine.c.e.a_2[] digitSprites;
 	private int value;
 	
-	public CounterText(int digits, int digitWidth, int length, boolean flag,
+	public CounterText(int digits, int digitWidth, int length, boolean leadingZeros,
 			org.andengine.opengl.c.c.f font, org.andengine.c.c.e scene, JewelQuestActivity activity) {
 		this.digits = digits;
 		this.length = length;
-		this.flag = flag;
+		this.leadingZeros = leadingZeros;
 		this.scene = scene;
 		this.activity = activity;
 		digitSprites = new org.andengine.c.e.a_2[digits];
@@ -66,7 +66,7 @@ public class CounterText {
 			digitSprites[i].d(digit);
 			// A zero is leading when nothing higher is left; the units digit always shows.
 			boolean leading = digit == 0 && rest == 0 && i < digits - 1;
-			digitSprites[i].b(flag || !leading);
+			digitSprites[i].b(leadingZeros || !leading);
 		}
 	}
 	
