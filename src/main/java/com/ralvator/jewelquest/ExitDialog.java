@@ -20,11 +20,11 @@ public class ExitDialog extends Dialog {
 	}
 	
 	private void bindButtons(){
-    	Button yesButton = (Button)findViewById(R.id.id_btn_yes);
+    	Button yesButton = findViewById(R.id.id_btn_yes);
     	yesButton.setOnClickListener(new YesListener(this));
-    	Button moreButton = (Button)findViewById(R.id.id_btn_more);
+    	Button moreButton = findViewById(R.id.id_btn_more);
     	moreButton.setOnClickListener(new MoreListener(this));
-    	Button noButton = (Button)findViewById(R.id.id_btn_no);
+    	Button noButton = findViewById(R.id.id_btn_no);
     	noButton.setOnClickListener(new NoListener(this));
 	}
 	
@@ -41,7 +41,7 @@ public class ExitDialog extends Dialog {
 		offerPicks[1] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
 		while(offerPicks[1]==offerPicks[0])
 			offerPicks[1] = org.andengine.f.h.a.a(0,Offers.offerCount-1);
-		ListView listView = (ListView)findViewById(R.id.id_lv_offer);
+		ListView listView = findViewById(R.id.id_lv_offer);
 		listView.setAdapter(new OfferAdapter(this,activity,R.layout.list_item));
 		listView.setOnItemClickListener(new OfferClickListener(this));
 	}

@@ -12,7 +12,7 @@ class HideLoadingThread extends Thread {
 	
 	@Override
 	public void run(){
-		ImageView loadingImage = (ImageView)activity.findViewById(R.id.loadingImage);
+		ImageView loadingImage = activity.findViewById(R.id.loadingImage);
 		loadingImage.setVisibility(View.GONE);
 	}
 }

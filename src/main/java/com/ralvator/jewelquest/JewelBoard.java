@@ -526,7 +526,7 @@ public class JewelBoard {
 		pauseButton.a_(bg.c_() + 2, 8);
 	
 		bg.b(pauseButton);
-		scene.a((org.andengine.c.c.d) pauseButton);
+		scene.a(pauseButton);
 	}
 	
 	/**
@@ -1971,7 +1971,7 @@ public class JewelBoard {
 				activity.showInterstitialAd();
 			}
 		
-			scene.a((org.andengine.c.c.e) activity.overScene);		
+			scene.a(activity.overScene);		
 		}	
 	}
 
@@ -2224,7 +2224,7 @@ public class JewelBoard {
 		
 		if (
 			selectedJewel != null &&
-			selectedJewel.a((float) touchX, (float) touchY)
+			selectedJewel.a(touchX, touchY)
 		) {
 		
 			int dx = (int)Math.abs(x - touchX);

@@ -414,15 +414,15 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 				gameController.touchX = x;
 				gameController.touchY = y;
 						
-				// Both offsets are checked first because the int cast truncates toward zero, so a
-				// touch slightly above or left of the board would otherwise map to row or column
-				// 0.
+				// Both offsets are checked first because integer division truncates toward zero,
+				// so a touch slightly above or left of the board would otherwise map to row or
+				// column 0.
 				if ((x >= JewelBoard.boardOffsetX)
 						&& (y >= JewelBoard.boardOffsetY)) {
 					// With the board starting at boardOffsetY, a touch 2.5 cells below it gives
 					// row 2; rows and columns must stay within the 9 by 7 grid checked below.
-					int row = (int) ((y - JewelBoard.boardOffsetY) / JewelBoard.cellSize);
-					int col = (int) ((x - JewelBoard.boardOffsetX) / JewelBoard.cellSize);
+					int row = (y - JewelBoard.boardOffsetY) / JewelBoard.cellSize;
+					int col = (x - JewelBoard.boardOffsetX) / JewelBoard.cellSize;
 
 					if((row>=0 && row < 9) && (col>=0 && col < 7)){
 						gameController.onCellTouched(row, col);

@@ -303,8 +303,8 @@ public class MainActivity extends org.andengine.e.a.g {
 		super.e_();
 		// The activity starts on the render surface, with the grid hidden.
 		viewState = 1;
-		surfaceView = (RenderSurfaceView)findViewById(R.id.main_surface);
-		optionView = (FrameLayout)findViewById(R.id.optionview);
+		surfaceView = findViewById(R.id.main_surface);
+		optionView = findViewById(R.id.optionview);
 		surfaceView.setVisibility(View.VISIBLE);
 		optionView.setVisibility(View.GONE);
 		optionView.setBackgroundDrawable(new BitmapDrawable(loadLevelBackground()));
@@ -312,12 +312,12 @@ public class MainActivity extends org.andengine.e.a.g {
 		// sees all 100 entries.
 		scoreEntries = new ArrayList();
 		loadScores();
-		GridView gridView = (GridView)findViewById(R.id.gridview);
+		GridView gridView = findViewById(R.id.gridview);
 		gridView.setAdapter(new ScoreAdapter(this));
 		scoreAdapter = (ScoreAdapter)gridView.getAdapter();
 		gridView.setOnItemClickListener(new ScoreItemClickListener(this));
 		
-		ImageButton backButton = (ImageButton)findViewById(R.id.backbutton);
+		ImageButton backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new BackButtonListener(this));
 	}
 	

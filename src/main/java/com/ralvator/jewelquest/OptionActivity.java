@@ -88,7 +88,7 @@ protected final int e() {
 protected final void e_() {
 	super.e_();
 	levels = new ArrayList();
-	levelGrid = (GridView) findViewById(R.id.levelChoose);
+	levelGrid = findViewById(R.id.levelChoose);
 	// Levels must be filled before the adapter is built below.
 	loadTopScores();
     levelGrid.setAdapter(new LevelAdapter(this));
