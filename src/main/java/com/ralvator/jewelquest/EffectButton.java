@@ -1,6 +1,7 @@
 package com.ralvator.jewelquest;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 /**
  * Toggles the sound effects on touch-down: saves "effect" and reloads the button's atlas with the
@@ -17,7 +18,7 @@ class EffectButton extends org.andengine.c.e.e {
 	
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
-		if (event.e() == 0) {
+		if (event.e() == MotionEvent.ACTION_DOWN) {
 			MainActivity.effectEnabled = !MainActivity.effectEnabled;
 			SharedPreferences config = activity.getSharedPreferences(
 					"data", MainActivity.MODE_APPEND);

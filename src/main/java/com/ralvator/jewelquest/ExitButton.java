@@ -1,5 +1,7 @@
 package com.ralvator.jewelquest;
 
+import android.view.MotionEvent;
+
 class ExitButton extends org.andengine.c.e.a_2 {
 	final JewelQuestActivity activity;
 	
@@ -11,9 +13,9 @@ class ExitButton extends org.andengine.c.e.a_2 {
 	
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
-		// Acts only when e() is 0, but always returns true. The click sound honours effectEnabled.
+		// Acts only on ACTION_DOWN, but always returns true. The click sound honours effectEnabled.
 		// The arrays hold three 50 ms entries over indices 0, 1, 0.
-		if(event.e() == 0){
+		if(event.e() == MotionEvent.ACTION_DOWN){
 			if (MainActivity.effectEnabled)
 				MainActivity.effectSound.d();
 			super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },

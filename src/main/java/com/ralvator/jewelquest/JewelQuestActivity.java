@@ -3,11 +3,13 @@ package com.ralvator.jewelquest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.opengl.GLES20;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.b_2;
@@ -300,7 +302,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		background.a_(0, 0);
 		pauseScene.b(background);
 		background.a(0, 0, 0);
-		background.b(770, 771);
+		background.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		background.d(0.6f);
 		
 		org.andengine.c.e.e titleSprite = new org.andengine.c.e.e(0, 0, pauseTitleRegion, q());
@@ -332,7 +334,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		background.a_(0, 0);
 		overScene.b(background);
 		background.a(0, 0, 0);
-		background.b(770, 771);
+		background.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		background.d(0.6f);
 		
 		org.andengine.c.e.e overBg = new org.andengine.c.e.e(0, 0,overBgRegion , q());
@@ -360,17 +362,17 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		
 		starSprite1 = new org.andengine.c.e.e(0,0,starRegions[0].j(), q());
 		overBg.b(starSprite1);
-		starSprite1.b(770, 771);
+		starSprite1.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		starSprite1.a_(200, 58);
 		
 		starSprite2 = new org.andengine.c.e.e(0,0, starRegions[1].j(), q());
 		overBg.b(starSprite2);
-		starSprite2.b(770, 771);
+		starSprite2.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		starSprite2.a_(214, 143);
 		
 		starSprite3 = new org.andengine.c.e.e(0,0, starRegions[2].j(), q());
 		overBg.b(starSprite3);
-		starSprite3.b(770, 771);
+		starSprite3.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		starSprite3.a_(200, 240);
 		
 		nextButton = new SoundButton(this, 0, 0, nextRegion, q());
@@ -405,9 +407,9 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 		// case, so the event is always reported as handled.
 		if(!gameController.scene.b()){
 		if( gameController.state == 2 ){
-			// Event code 0 selects a cell and stores the touch point, code 2 forwards drag
-			// positions, and code 1 is accepted with no action.
-			if (event.e() == 0) {
+			// ACTION_DOWN selects a cell and stores the touch point, ACTION_MOVE forwards drag
+			// positions, and ACTION_UP is accepted with no action.
+			if (event.e() == MotionEvent.ACTION_DOWN) {
 				int x = (int) event.b();
 				int y = (int) event.c();
 				
@@ -428,9 +430,9 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 						gameController.onCellTouched(row, col);
 					}
 				}
-			} else if (event.e() == 2) {
+			} else if (event.e() == MotionEvent.ACTION_MOVE) {
 				gameController.onDrag(event.b(),event.c() );
-			}else if (event.e() == 1){
+			}else if (event.e() == MotionEvent.ACTION_UP){
 				
 			}
 		}

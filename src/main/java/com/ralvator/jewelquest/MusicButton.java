@@ -1,6 +1,7 @@
 package com.ralvator.jewelquest;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 /**
  * Toggles the music on touch-down: saves "music", plays or pauses the track and reloads the
@@ -17,7 +18,7 @@ class MusicButton extends org.andengine.c.e.e {
 	
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
-		if (event.e() == 0) {
+		if (event.e() == MotionEvent.ACTION_DOWN) {
 			MainActivity.musicEnabled = !MainActivity.musicEnabled;
 			SharedPreferences config = activity.getSharedPreferences(
 					"data", MainActivity.MODE_APPEND);

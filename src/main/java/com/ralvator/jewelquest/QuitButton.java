@@ -1,5 +1,7 @@
 package com.ralvator.jewelquest;
 
+import android.view.MotionEvent;
+
 class QuitButton extends org.andengine.c.e.a_2 {
 	final JewelQuestActivity activity;
 	
@@ -11,8 +13,8 @@ class QuitButton extends org.andengine.c.e.a_2 {
 	
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
-		// Acts only when e() is 0 and d_() is true. The click sound ignores effectEnabled.
-		if (event.e() == 0){
+		// Acts only on ACTION_DOWN while d_() is true. The click sound ignores effectEnabled.
+		if (event.e() == MotionEvent.ACTION_DOWN){
 			if(d_()){
 				MainActivity.effectSound.d();
 				super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },

@@ -1,5 +1,7 @@
 package com.ralvator.jewelquest;
 
+import android.view.MotionEvent;
+
 /**
  * Same guards and click handling as SoundButton, but it hands off to SpinCallback.
  */
@@ -14,7 +16,7 @@ class SpinButton extends org.andengine.c.e.a_2 {
 	
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
-		if (event.e() == 0){
+		if (event.e() == MotionEvent.ACTION_DOWN){
 			if(d_()){
 				MainActivity.effectSound.d();
 				super.a(new long[] { 50, 50, 50 }, new int[] { 0, 1, 0 },

@@ -1,5 +1,7 @@
 package com.ralvator.jewelquest.sprite;
 
+import android.view.MotionEvent;
+
 /**
  * Animated sprite button: a touch-down calls onTouchDown(); every touch is reported as handled.
  */
@@ -12,7 +14,7 @@ public class TextLabel extends org.andengine.c.e.a_2 {
 	
 	@Override
 	public boolean a(final org.andengine.d.b.a_2 event, final float touchX, final float touchY){
-		if (event.e() == 0) {
+		if (event.e() == MotionEvent.ACTION_DOWN) {
 			onTouchDown();
 		}
 		return true;
