@@ -13,8 +13,7 @@ class ExitCallback implements org.andengine.c.e.b {
 		&& MainActivity.musicTrack!=null
 		&& !MainActivity.musicTrack.i())
 			MainActivity.musicTrack.d();
-			// This runs on every call: without braces, only the line above depends on the if.
-			parent.activity.finish();
+		parent.activity.finish();
 	}
 	
 	@Override

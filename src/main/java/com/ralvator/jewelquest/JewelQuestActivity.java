@@ -654,9 +654,7 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 	        adsParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 	        this.addContentView(adView, adsParams);
 
-	        // This local shadows the adRequest field; the field is assigned separately below.
-	        b_2 adRequest = new d_2().a();
-	        adView.a(adRequest);
+	        adView.a(new d_2().a());
 		}
 		
 		interstitialAd = new com.google.android.gms.ads.g(this);
@@ -677,8 +675,8 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true; 
-		// For the back key the flag stays true and super is not called, so the key is consumed and
+		boolean handled = true; 
+		// For the back key handled stays true and super is not called, so the key is consumed and
 		// never closes the activity, even when nothing is paused.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			// Pausing stops the music, attaches the pause scene and asks for an interstitial; a
@@ -693,8 +691,8 @@ public class JewelQuestActivity extends org.andengine.e.a.g implements org.anden
 				showInterstitialAd();	
 			}
 		}else
-			flag = super.onKeyDown(keyCode, event);
-		return flag;
+			handled = super.onKeyDown(keyCode, event);
+		return handled;
 	}
 	
 	@Override
