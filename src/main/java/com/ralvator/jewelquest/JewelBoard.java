@@ -269,7 +269,7 @@ public class JewelBoard {
 		int j;
 		int h;
 		Jewel temp;
-		int temp2;
+		int tempValue;
 	
 		i = jewel.getRow(); // row
 		j = jewel.getColumn(); // column
@@ -288,7 +288,7 @@ public class JewelBoard {
 			if (h < 7) {
 			
 				temp = jewels[i][j];
-				temp2 = gridValues[i][j];
+				tempValue = gridValues[i][j];
 			
 				jewels[i][j] = jewels[i][h];
 				jewels[i][j].setCell(i, j);
@@ -296,7 +296,7 @@ public class JewelBoard {
 			
 				jewels[i][h] = temp;
 				jewels[i][h].setCell(i, h);
-				gridValues[i][h] = temp2;
+				gridValues[i][h] = tempValue;
 			}
 		
 			j = h;
@@ -1191,13 +1191,13 @@ public class JewelBoard {
 				j++;
 			}		
 		
-			int f = j;
+			int first = j;
 		
 			while (j < 7) {
 			
 				if (gridValues[i][j] > 0) {
 				
-					jewels[i][j].a_(cellPositions[0][6].x + (j - f+1) * JewelBoard.cellSize, cellPositions[i][f].y);
+					jewels[i][j].a_(cellPositions[0][6].x + (j - first+1) * JewelBoard.cellSize, cellPositions[i][first].y);
 				}
 			
 				j++;
