@@ -2114,8 +2114,8 @@ public class JewelBoard {
 	public int state;
 	public void update(float dt) {
 	
-		// The first update loads the level and starts cellsSlideIn and jewelsSlideIn on the cell and
-		// jewel layers. State stays -1 until something else sets it.
+		// The first update loads the level and starts cellsSlideIn and jewelsSlideIn on the
+		// cell and jewel layers. State stays -1 until something else sets it.
 		if (!isInitialized) {
 			isInitialized = true;
 			
